@@ -22,7 +22,7 @@ public class CustomAdapter extends BaseAdapter
     Context context;
     int[] list;
     LayoutInflater inflater;
-    final int THUMBSIZE = 128;
+    protected final int THUMBSIZE = 128;
     File[] listFile;
     String applicationname;
 
@@ -72,10 +72,14 @@ public class CustomAdapter extends BaseAdapter
         }
         // Set on every call, because a recycled view still shows the image of its previous
         // position.
-        viewholder.imageview.setImageResource(list[position]);
+        showImage(viewholder.imageview, position);
 
 
         return convertView;
+    }
+
+    protected void showImage(ImageView imageview, int position) {
+        imageview.setImageResource(list[position]);
     }
 
     //inner class
