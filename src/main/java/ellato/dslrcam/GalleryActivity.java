@@ -67,8 +67,7 @@ public class GalleryActivity extends AppCompatActivity {
         lv_my_creation = (GridView) findViewById(R.id.lv_my_creation);
 
         // Must run before the adapter is built, because getFromSdcard assigns a new list to
-        // IMAGEALLARY. If the folder is not a directory, the static list keeps whatever an earlier
-        // call left in it.
+        // IMAGEALLARY. If the folder is missing or unreadable, the list stays empty.
         getFromSdcard();
         gallaryAdapter = new GallaryAdapter(GalleryActivity.this, IMAGEALLARY);
         rateUs();
@@ -123,6 +122,15 @@ public class GalleryActivity extends AppCompatActivity {
         // request an ad
         adView_fb.loadAd();
         adContainer.addView(adView_fb);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView_fb.destroy();
+        if (adview_google != null) {
+            adview_google.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadBanner() {
@@ -216,8 +224,12 @@ public class GalleryActivity extends AppCompatActivity {
 
     private void listAllImages(File path) {
         File[] files = path.listFiles();
+        IMAGEALLARY = new ArrayList<>();
         if (path.isDirectory()) {
             files = path.listFiles();
+            if (files == null) {
+                return;
+            }
             Arrays.sort(files, new Comparator<File>() {
                 @Override
                 public int compare(File f1, File f2) {
@@ -228,8 +240,6 @@ public class GalleryActivity extends AppCompatActivity {
 
 
             });
-
-            IMAGEALLARY = new ArrayList<>();
 
             for (File file : files) {
 
@@ -249,6 +259,9 @@ public class GalleryActivity extends AppCompatActivity {
     public void getFromSdcard() {
         // The app's save folder at the root of primary external storage.
         File file = new File(Environment.getExternalStorageDirectory() + "/Blur Background");
+        // A fresh list replaces the static one. An adapter built on the previous list does not
+        // see these entries.
+        IMAGEALLARY = new ArrayList<>();
         if (file.isDirectory()) {
             listFile = file.listFiles();
             // listFiles() returns null when the folder cannot be read
@@ -265,9 +278,6 @@ public class GalleryActivity extends AppCompatActivity {
 
 
             });
-            // A fresh list replaces the static one. An adapter built on the previous list does not
-            // see these entries.
-            IMAGEALLARY = new ArrayList<>();
             for (int i = 0; i < listFile.length; i++) {
 
                 String subPath = listFile[i].getAbsolutePath();

@@ -81,6 +81,12 @@ public class GalleryActivityTest {
             ImageView cell = grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_item);
             assertNotNull(cell.getDrawable());
         }
+
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        folder.delete();
+        assertEquals(0, ((GridView) open().findViewById(R.id.lv_my_creation)).getAdapter().getCount());
     }
 
     @Test
