@@ -64,7 +64,7 @@ public class GalleryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        lv_my_creation = (GridView) findViewById(R.id.lv_my_creation);
+        lv_my_creation = findViewById(R.id.lv_my_creation);
 
         // Must run before the adapter is built, because getFromSdcard assigns a new list to
         // IMAGEALLARY. If the folder is missing or unreadable, the list stays empty.
@@ -87,7 +87,7 @@ public class GalleryActivity extends AppCompatActivity {
 
         adhandler_fb = new AdRequestHandler_Fb(context, GalleryActivity.this);
         adhandler_fb.requestIntrestial_handler(context);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adView_fb = new AdView(this, getResources().getString(R.string.fb_interstial), AdSize.BANNER_HEIGHT_50);
 
         adView_fb.setAdListener(new AdListener() {
@@ -182,7 +182,7 @@ public class GalleryActivity extends AppCompatActivity {
             if (!isFinishing()) {
                 Log.d(TAG, "onCreate: pref");
 
-                new android.os.Handler().postDelayed(
+                new Handler().postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
