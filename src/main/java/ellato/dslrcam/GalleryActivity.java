@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -104,8 +103,7 @@ public class GalleryActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                Drawable yourdrawable = getApplicationContext().getResources().getDrawable(R.drawable.ad_border);
-                adView_fb.setBackground(yourdrawable);
+                adView_fb.setBackground(getApplicationContext().getResources().getDrawable(R.drawable.ad_border));
 
             }
 
@@ -134,13 +132,13 @@ public class GalleryActivity extends AppCompatActivity {
     }
 
     private void loadBanner() {
-        AdRequest adRequestd = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
 
         com.google.android.gms.ads.AdSize adSize = getAdSize();
         adview_google.setAdSize(adSize);
-        adview_google.loadAd(adRequestd);
+        adview_google.loadAd(adRequest);
     }
 
     private com.google.android.gms.ads.AdSize getAdSize() {
